@@ -1,0 +1,9 @@
+package core.eightbit.battle;
+
+/**
+ * Only two values. There is no neutral or vertical direction.
+ */
+public enum Direction {
+    LEFT,
+    RIGHT,
+}
