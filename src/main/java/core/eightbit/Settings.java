@@ -62,7 +62,7 @@ public class Settings {
 
 	private static void loadDefault() {
 		m_HighscoreList.add(new HighScore("pyramid.brd", 0));
-		m_HighscoreList.add(new HighScore("ruins.brd", 0));
+		m_HighscoreList.add(new HighScore("ruin.brd", 0));
 		m_HighscoreList.add(new HighScore("sword.brd", 0));
 		m_HighscoreList.add(new HighScore("triforce.brd", 0));
 		m_HighscoreList.add(new HighScore("castle.brd", 0));

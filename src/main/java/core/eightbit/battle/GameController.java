@@ -171,20 +171,20 @@ public class GameController extends RenderBase {
             m_Game.getSpriteBatch().setColor(1, 0, 0, m_secondsAlpha);
             m_ScoreFont.draw(String.format("+%02d:%02d:%02d", 0, m_AddMinutes, 0),
                     632, 35);
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         }
         if (m_AddSeconds > 0) {
             m_Game.getSpriteBatch().setColor(1, 0, 0, m_secondsAlpha);
             m_ScoreFont.draw(String.format("+%02d:%02d:%02d", 0, 0, m_AddSeconds),
                     632, 35);
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         }
         // When no moves remain, the moves counter blinks red. Otherwise it is drawn untinted.
         if (m_MjongBoard.getMovesLeft() == 0) {
             m_Game.getSpriteBatch().setColor(1, 0, 0, m_moveAlpha);
             m_Game.draw(m_Moves, 380, 13);
             m_ScoreFont.draw(String.format(":%03d", m_MjongBoard.getMovesLeft()), 470, 12);
-            m_Game.getSpriteBatch().setColor(Color.WHITE.toFloatBits());
+            m_Game.getSpriteBatch().setPackedColor(Color.WHITE.toFloatBits());
         } else {
             m_Game.draw(m_Moves, 380, 13);
             m_ScoreFont.draw(String.format(":%03d", m_MjongBoard.getMovesLeft()), 470, 12);

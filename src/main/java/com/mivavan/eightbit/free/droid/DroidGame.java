@@ -66,7 +66,6 @@ public class DroidGame extends AndroidApplication implements PlatformListener {
 		cfg.useWakelock = false;
         cfg.useCompass = false;
         cfg.useAccelerometer = false;
-        cfg.useGL20 = true;
         
         // The build type has to be known before launchProd, because the ad cascade and the store
         // links are built from it.

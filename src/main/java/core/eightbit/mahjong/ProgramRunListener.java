@@ -1,0 +1,12 @@
+package core.eightbit.mahjong;
+
+/**
+ * What the board tells the screen that plays it.
+ */
+public interface ProgramRunListener {
+	void onBoardClear();
+
+	void onBoardReady();
+
+	void onNoMoreMoves();
+}

@@ -1,0 +1,97 @@
+package rfi2d.engine.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+
+import rfi2d.engine.ControlBase;
+import rfi2d.engine.GameBase;
+
+/**
+ * A button: its region is drawn centred in its rectangle, darker while pressed. ClickListner is
+ * called when a tap is released inside it.
+ */
+public class ButtonControl extends ControlBase {
+	private final TextureRegion m_Region;
+	private boolean m_Pressed = false;
+	public ControlClick ClickListner = null;
+
+	public ButtonControl(Builder build) {
+		super(build.game, build.rect);
+		m_Region = build.region;
+	}
+
+	public boolean isPressed() {
+		return m_Pressed;
+	}
+
+	@Override
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		m_Pressed = true;
+		return true;
+	}
+
+	@Override
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		m_Pressed = false;
+		if (ClickListner != null)
+			ClickListner.OnClick(this);
+		return true;
+	}
+
+	@Override
+	public void update(float deltaTime) {
+	}
+
+	@Override
+	public void render(float deltaTime) {
+		if (m_Pressed)
+			m_Game.getSpriteBatch().setColor(0.6f, 0.6f, 0.6f, 1f);
+		m_Game.draw(m_Region, m_X + (m_Width - m_Region.getRegionWidth()) / 2,
+				m_Y + (m_Height - m_Region.getRegionHeight()) / 2);
+		m_Game.getSpriteBatch().setColor(Color.WHITE);
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	public static final class Builder {
+		private final GameBase game;
+		private final Rectangle rect = new Rectangle();
+		private TextureRegion region;
+
+		public Builder(final GameBase game) {
+			this.game = game;
+		}
+
+		public Builder setX(final float value) {
+			rect.setX(value);
+			return this;
+		}
+
+		public Builder setY(final float value) {
+			rect.setY(value);
+			return this;
+		}
+
+		public Builder setWidth(final float value) {
+			rect.setWidth(value);
+			return this;
+		}
+
+		public Builder setHeight(final float value) {
+			rect.setHeight(value);
+			return this;
+		}
+
+		public Builder setRegion(final TextureRegion value) {
+			region = value;
+			return this;
+		}
+
+		public ButtonControl build() {
+			return new ButtonControl(this);
+		}
+	}
+}
