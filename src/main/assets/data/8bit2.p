@@ -5,7 +5,7 @@ active: false
 lowMin: 300.0
 lowMax: 300.0
 - Count - 
-min: 10
+min: 0
 max: 30
 - Emission - 
 lowMin: 0.0

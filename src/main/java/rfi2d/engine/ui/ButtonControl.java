@@ -21,10 +21,6 @@ public class ButtonControl extends ControlBase {
 		m_Region = build.region;
 	}
 
-	public boolean isPressed() {
-		return m_Pressed;
-	}
-
 	@Override
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		m_Pressed = true;

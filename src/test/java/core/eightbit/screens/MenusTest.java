@@ -48,9 +48,17 @@ public class MenusTest extends GameCase {
 	}
 
 	@Test
-	public void exitAndBackFinishTheActivity() {
+	public void exitFinishesTheActivity() {
 		toMainMenu();
 		host.tap(355, 345);
 		assertTrue(host.activity.isFinishing());
+	}
+
+	@Test
+	public void backOnTheMainMenuFinishesTheActivity() {
+		toMainMenu();
+		host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(host.activity.isFinishing());
+		assertTrue(ShadowLog.getLogsForTag("FlurryAgent").stream().anyMatch(l -> l.msg.startsWith("session end")));
 	}
 }

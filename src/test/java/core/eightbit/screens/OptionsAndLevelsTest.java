@@ -2,6 +2,7 @@ package core.eightbit.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
@@ -28,7 +29,7 @@ public class OptionsAndLevelsTest extends GameCase {
 		assertFalse(Settings.SoundEnabled || Settings.MusicEnabled);
 		assertEquals(0.8f, Settings.SfxVolume, 0.01f);
 		assertEquals(0.5f, Settings.MusicVolume, 0.01f);
-		assertEquals(logged("SoundOff") && logged("MusicOff"), true);
+		assertTrue(logged("SoundOff") && logged("MusicOff"));
 
 		Settings.SoundEnabled = true;
 		Settings.SfxVolume = 0;
@@ -37,7 +38,7 @@ public class OptionsAndLevelsTest extends GameCase {
 		assertEquals(0.8f, Settings.SfxVolume, 0.01f);
 
 		host.tap(540, 107);
-		assertEquals(true, Settings.SoundEnabled && logged("SoundOn"));
+		assertTrue(Settings.SoundEnabled && logged("SoundOn"));
 		host.tap(389, 394);
 		assertTop("MainMenuLiteScreen");
 	}
