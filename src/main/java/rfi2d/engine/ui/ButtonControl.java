@@ -2,7 +2,6 @@ package rfi2d.engine.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Rectangle;
 
 import rfi2d.engine.ControlBase;
 import rfi2d.engine.GameBase;
@@ -52,33 +51,11 @@ public class ButtonControl extends ControlBase {
 	public void dispose() {
 	}
 
-	public static final class Builder {
-		private final GameBase game;
-		private final Rectangle rect = new Rectangle();
+	public static final class Builder extends ControlBuilder<Builder> {
 		private TextureRegion region;
 
 		public Builder(final GameBase game) {
-			this.game = game;
-		}
-
-		public Builder setX(final float value) {
-			rect.setX(value);
-			return this;
-		}
-
-		public Builder setY(final float value) {
-			rect.setY(value);
-			return this;
-		}
-
-		public Builder setWidth(final float value) {
-			rect.setWidth(value);
-			return this;
-		}
-
-		public Builder setHeight(final float value) {
-			rect.setHeight(value);
-			return this;
+			super(game);
 		}
 
 		public Builder setRegion(final TextureRegion value) {

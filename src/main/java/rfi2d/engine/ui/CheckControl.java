@@ -1,7 +1,6 @@
 package rfi2d.engine.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Rectangle;
 
 import rfi2d.engine.ControlBase;
 import rfi2d.engine.GameBase;
@@ -47,34 +46,12 @@ public class CheckControl extends ControlBase {
 	public void dispose() {
 	}
 
-	public static final class Builder {
-		private final GameBase game;
-		private final Rectangle rect = new Rectangle();
+	public static final class Builder extends ControlBuilder<Builder> {
 		private TextureRegion onRegion;
 		private TextureRegion offRegion;
 
 		public Builder(final GameBase game) {
-			this.game = game;
-		}
-
-		public Builder setX(final float value) {
-			rect.setX(value);
-			return this;
-		}
-
-		public Builder setY(final float value) {
-			rect.setY(value);
-			return this;
-		}
-
-		public Builder setWidth(final float value) {
-			rect.setWidth(value);
-			return this;
-		}
-
-		public Builder setHeight(final float value) {
-			rect.setHeight(value);
-			return this;
+			super(game);
 		}
 
 		public Builder setOnRegion(final TextureRegion value) {

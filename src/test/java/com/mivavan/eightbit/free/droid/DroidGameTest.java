@@ -2,6 +2,7 @@ package com.mivavan.eightbit.free.droid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class DroidGameTest extends GameCase {
@@ -46,10 +48,17 @@ public class DroidGameTest extends GameCase {
 		assertSame(adView(), layout.getChildAt(1));
 		assertEquals(BuildType.MARKET, field(host.activity, "m_BuildType"));
 		assertTop("LogoScreen");
+		assertNull(ShadowToast.getLatestToast());
 
 		host.run(5.2f);
 		assertTop("MainMenuLiteScreen");
 		assertEquals(View.VISIBLE, adView().getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land")
+	public void aScreenSmallerThanTheGameIsNamedToThePlayer() {
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("8 Bit Mahjong needs a screen of at least 800x480"));
 	}
 
 	@Test
