@@ -24,12 +24,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class GameHost {
-	public final ActivityController<DroidGame> controller;
 	public final DroidGame activity;
 	public final AndroidGraphics graphics;
 	private final GL10 m_GL10;
@@ -40,8 +38,7 @@ public class GameHost {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		final Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		controller = Robolectric.buildActivity(DroidGame.class, launch).setup();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(DroidGame.class, launch).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		m_GL10 = (GL10) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { GL10.class },
 				(proxy, method, args) -> answer(method.getName(), method.getReturnType(), args));

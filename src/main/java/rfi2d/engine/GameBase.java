@@ -135,10 +135,6 @@ public abstract class GameBase implements ApplicationListener {
 		m_Platform = type;
 	}
 
-	public ApplicationType getPlatform() {
-		return m_Platform;
-	}
-
 	public SpriteBatch getSpriteBatch() {
 		return m_SpriteBatch;
 	}

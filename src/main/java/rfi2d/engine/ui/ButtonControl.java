@@ -1,5 +1,6 @@
 package rfi2d.engine.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -34,8 +35,11 @@ public class ButtonControl extends ControlBase {
 		return true;
 	}
 
+	/** A finger lifted outside the button leaves it unpressed too. */
 	@Override
 	public void update(float deltaTime) {
+		if (m_Pressed && !Gdx.input.isTouched())
+			m_Pressed = false;
 	}
 
 	@Override
