@@ -9,9 +9,9 @@ public class Compatiblity {
 	/**
 	 * Tells the player, naming the app, when the screen is smaller than width x height in pixels.
 	 * With landscape the screen's long side is taken as its width. It says nothing when the
-	 * screen is large enough, and answers whether it is.
+	 * screen is large enough.
 	 */
-	public static boolean Check(Activity activity, String appName, int width, int height, boolean landscape) {
+	public static void Check(Activity activity, String appName, int width, int height, boolean landscape) {
 		final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		final int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
 		final int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
@@ -21,6 +21,5 @@ public class Compatiblity {
 			Toast.makeText(activity, appName + " needs a screen of at least " + width + "x" + height
 					+ ", and may not show in full on this one.", Toast.LENGTH_LONG).show();
 		}
-		return fits;
 	}
 }

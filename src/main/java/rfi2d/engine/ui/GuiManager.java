@@ -48,17 +48,20 @@ public class GuiManager {
 	}
 
 	public boolean touchDown(int x, int y, int pointer, int button) {
-		final ControlBase control = controlAt(x - m_Game.ScreenX, y - m_Game.ScreenTopY);
-		return control != null && control.touchDown(x - m_Game.ScreenX, y - m_Game.ScreenTopY, pointer, button);
+		final int px = x - m_Game.ScreenX, py = y - m_Game.ScreenTopY;
+		final ControlBase control = controlAt(px, py);
+		return control != null && control.touchDown(px, py, pointer, button);
 	}
 
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		final ControlBase control = controlAt(x - m_Game.ScreenX, y - m_Game.ScreenTopY);
-		return control != null && control.touchUp(x - m_Game.ScreenX, y - m_Game.ScreenTopY, pointer, button);
+		final int px = x - m_Game.ScreenX, py = y - m_Game.ScreenTopY;
+		final ControlBase control = controlAt(px, py);
+		return control != null && control.touchUp(px, py, pointer, button);
 	}
 
 	public boolean touchDragged(int x, int y, int pointer) {
-		final ControlBase control = controlAt(x - m_Game.ScreenX, y - m_Game.ScreenTopY);
-		return control != null && control.touchDragged(x - m_Game.ScreenX, y - m_Game.ScreenTopY, pointer);
+		final int px = x - m_Game.ScreenX, py = y - m_Game.ScreenTopY;
+		final ControlBase control = controlAt(px, py);
+		return control != null && control.touchDragged(px, py, pointer);
 	}
 }
