@@ -1,5 +1,6 @@
 package com.mivavan.info;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -120,8 +121,12 @@ public abstract class RFI_InfoBase extends SherlockFragmentActivity implements
 
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 					.setData(Uri.parse(uri));
-			// If no installed app handles the URI, startActivity throws ActivityNotFoundException.
-			startActivity(goToMarket);
+			// If no installed app handles the URI, nothing opens.
+			try {
+				startActivity(goToMarket);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		}
 		return false;

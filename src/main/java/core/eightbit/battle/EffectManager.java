@@ -49,7 +49,10 @@ public class EffectManager extends RenderBase {
 
     @Override
     public void dispose() {
-        // Clearing the list stops all drawing and makes showTearDown return null from then on.
+        // The effects release their textures; clearing the list stops all drawing and makes
+        // showTearDown return null from then on.
+        for (ParticleEffect part : m_TearDownEffectList)
+            part.dispose();
         m_TearDownEffectList.clear();
     }
 

@@ -92,6 +92,7 @@ public class MainMenuLiteScreen extends ScreenBorders {
                     Settings.MusicEnabled = false;
                     Sounds.stopMusic();
                 }
+                Settings.save();
 
                 // The same event name is logged whichever way the toggle went.
                 m_Game.LogEvent("SoundNo");

@@ -1,7 +1,10 @@
 package core.eightbit.battle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import com.badlogic.gdx.graphics.Texture;
 
 import core.eightbit.GameCase;
 
@@ -26,5 +29,14 @@ public class EffectManagerTest extends GameCase {
 		render(effects);
 		render(effects);
 		assertNotNull(effects.showTearDown(500, 100, 100));
+	}
+
+	@Test
+	public void disposeReleasesTheEffectsTextures() {
+		final EffectManager effects = new EffectManager(game);
+		render(effects);
+		final Texture texture = effects.showTearDown(500, 100, 100).getEmitters().first().getSprites().first().getTexture();
+		effects.dispose();
+		assertEquals(0, texture.getTextureObjectHandle());
 	}
 }

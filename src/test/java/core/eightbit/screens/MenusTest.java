@@ -36,10 +36,13 @@ public class MenusTest extends GameCase {
 	}
 
 	@Test
-	public void muteSwitchesSoundAndMusicTogether() {
+	public void muteSwitchesAndSavesSoundAndMusicTogether() {
 		toMainMenu();
 		Settings.MusicEnabled = false;
 		host.tap(72, 152);
+		assertFalse(Settings.SoundEnabled || Settings.MusicEnabled);
+		Settings.SoundEnabled = true;
+		Settings.load();
 		assertFalse(Settings.SoundEnabled || Settings.MusicEnabled);
 		host.tap(72, 152);
 		assertTrue(Settings.SoundEnabled && Settings.MusicEnabled);

@@ -85,8 +85,8 @@ public class DroidGame extends AndroidApplication implements PlatformListener {
         View gameView = initializeForView(mGame, cfg);
 		layout.addView(gameView);
 		try {
-			// If building the cascade fails, the error is only logged and adCascade stays null.
-			// That is why the lifecycle methods null-check it.
+			// If building the cascade fails, the error is only logged and adCascade and adView stay
+			// null. That is why the lifecycle methods and the ads handler null-check them.
 			adCascade = new AdServerCascade(m_AppType, m_BuildType, this, MOBFOX_ID, ADIQUITY_ID, ADMOB_ID){
 				@Override
 				public void onAdReady() {
@@ -178,6 +178,9 @@ public class DroidGame extends AndroidApplication implements PlatformListener {
 	private Handler AdsHandler = new Handler(){
 	    @Override
 	    public void handleMessage(Message msg) {
+	    	// Without a cascade there is no ad view to show or hide.
+	    	if (adView == null)
+	    		return;
 	    	// m_ShowInAds turns a repeated show or hide into a no-op while the state already
 	    	// matches.
 	    	if (msg.arg1 == 1){// show

@@ -56,6 +56,13 @@ public class DroidGameTest extends GameCase {
 	}
 
 	@Test
+	public void theMenuRunsWithoutAdsWhenTheCascadeFailed() {
+		host.activity.adView = null;
+		host.run(5.2f);
+		assertTop("MainMenuLiteScreen");
+	}
+
+	@Test
 	@Config(qualifiers = "w640dp-h360dp-land")
 	public void aScreenSmallerThanTheGameIsNamedToThePlayer() {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("8 Bit Mahjong needs a screen of at least 800x480"));
