@@ -8,6 +8,8 @@ import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
+import core.eightbit.utilities.Const;
+
 import rfi2d.engine.ControlBase;
 import rfi2d.engine.GameBase;
 import rfi2d.engine.helper.OverlapTest;
@@ -71,11 +73,9 @@ public class PopupMsg extends ControlBase implements Tweenable  {
 		// For x=100, y=200, w=80, h=60 the start is (140, 170), and it moves to (100, 200) at size
 		// 1.
 		m_PosX = m_X+m_Width/2;
-		m_PosY = m_Y+-m_Height+m_Height/2;
+		m_PosY = m_Y-m_Height+m_Height/2;
 		m_Size = 0f;
-		// tween type 4 animates position and size together
-		Tween tween = Tween.to(this, 4, 500, Quad.OUT).target(m_X, m_Y, 1f);
-		m_TweenMan.add(tween.start());
+		m_TweenMan.add(Tween.to(this, Const.TWEEN_TYPE_XYZ, 500, Quad.OUT).target(m_X, m_Y, 1f).start());
 	}
 
 	@Override
@@ -126,22 +126,22 @@ public class PopupMsg extends ControlBase implements Tweenable  {
 		int ret = 1;
 
 		 // Maps a tween type to the correct field value.
-		// 1: x, 2: y, 3: x and y, 4: x, y and size, 5: size
+		// Z is the size.
 		switch (tweenType) {
-			case 1: returnValues[0] = m_PosX; break;
-			case 2: returnValues[0] = m_PosY; break;
-			case 3: 
+			case Const.TWEEN_TYPE_X: returnValues[0] = m_PosX; break;
+			case Const.TWEEN_TYPE_Y: returnValues[0] = m_PosY; break;
+			case Const.TWEEN_TYPE_XY: 
 				returnValues[0] = m_PosX;
 				returnValues[1] = m_PosY;
 				ret = 2;
 				break;
-			case 4: 
+			case Const.TWEEN_TYPE_XYZ: 
 				returnValues[0] = m_PosX;
 				returnValues[1] = m_PosY;
 				returnValues[2] = m_Size;
 				ret = 3;
 				break;
-			case 5: returnValues[0] = m_Size; break;
+			case Const.TWEEN_TYPE_Z: returnValues[0] = m_Size; break;
 			default: assert false; ret = 0; break;
 		}
 
@@ -151,18 +151,18 @@ public class PopupMsg extends ControlBase implements Tweenable  {
 	@Override
 	public void onTweenUpdated(int tweenType, float[] newValues) {
 		switch (tweenType) {
-			case 1: m_PosX = newValues[0]; break;
-			case 2: m_PosY = newValues[0]; break;
-			case 3: 
+			case Const.TWEEN_TYPE_X: m_PosX = newValues[0]; break;
+			case Const.TWEEN_TYPE_Y: m_PosY = newValues[0]; break;
+			case Const.TWEEN_TYPE_XY: 
 				m_PosX = newValues[0];
 				m_PosY = newValues[1];
 				break;
-			case 4: 
+			case Const.TWEEN_TYPE_XYZ: 
 				m_PosX = newValues[0];
 				m_PosY = newValues[1];
 				m_Size = newValues[2];
 				break;
-			case 5: m_Size = newValues[0]; break;
+			case Const.TWEEN_TYPE_Z: m_Size = newValues[0]; break;
 			default: assert false; break;
 		}		
 	}
