@@ -64,7 +64,7 @@ public class GameController extends RenderBase {
         for (int i = 0; i < 20; i++) {
             m_MjongBoard.shuffelTiles();
             if (m_MjongBoard.getMovesLeft() > 0) {
-                adTime(120);
+                addTime(120);
                 break;
             }
         }
@@ -92,7 +92,7 @@ public class GameController extends RenderBase {
      */
     public GameController showHint() {
         m_MjongBoard.selectFirstPlayable();
-        adTime(15);
+        addTime(15);
         m_secondsTimer = 0;
         m_AddSeconds = 15;
         m_AddMinutes = 0;
@@ -108,7 +108,7 @@ public class GameController extends RenderBase {
      * Counts one second at a time so carries ripple. For example, 00:59:30 plus 120 gives
      * 01:01:30. Zero or negative input adds nothing. Hours are unbounded, and %02d widens past 99.
      */
-    public void adTime(int seconds) {
+    public void addTime(int seconds) {
         while (seconds > 0) {
             m_Seconds++;
             if (m_Seconds == 60) {
@@ -133,7 +133,7 @@ public class GameController extends RenderBase {
         // Resetting to 0 rather than subtracting 1 drops any overshoot past the full second.
         if (m_Timer >= 1.0f) {
             m_Timer = 0;
-            adTime(1);
+            addTime(1);
         }
         // Toggling every 0.5 s gives a one-second blink cycle, alternating between full and half
         // alpha.
