@@ -3,7 +3,6 @@ package com.mivavan.info;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -203,8 +202,7 @@ public abstract class RFI_InfoBase extends SherlockFragmentActivity implements
 			// throws if the Facebook app is not installed
 			Context context = getSupportActionBar().getThemedContext();
 			PackageManager packageManager = context.getPackageManager();
-			PackageInfo info = packageManager.getPackageInfo(
-					"com.facebook.katana", 0);
+			packageManager.getPackageInfo("com.facebook.katana", 0);
 			FBIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("fb://profile/PROFILE_ID"));
 		} catch (Exception e) {

@@ -49,12 +49,10 @@ public class GameScreen extends ScreenBorders implements ProgramRunListener {
         m_GameBoardArea = new Rectangle(50,22,795, 387);
         m_Controller = new GameController(m_Game, m_MjongBoard);
 
-        Random r = new Random();
         // nextInt(5) returns 0 to 4, so one case always runs and m_Background is never left null.
         // The five strips have widths 101, 103, 103, 103 and 102, start at x 0, 101, 204, 307 and
         // 410, and together span 512. render stretches the chosen strip to 800x480.
-        int image = r.nextInt(5);
-        switch(image) {
+        switch(new Random().nextInt(5)) {
             case 0: m_Background = new TextureRegion(Artwork.GameBGTexture, 0, 0, 101, 480); break;
             case 1: m_Background = new TextureRegion(Artwork.GameBGTexture, 101, 0, 103, 480); break;
             case 2: m_Background = new TextureRegion(Artwork.GameBGTexture, 204, 0, 103, 480); break;

@@ -167,7 +167,6 @@ public class InGameMenu extends ScreenBorders {
     @Override
     public boolean keyDown(int keycode) {
         // Key handling is left entirely to ScreenBorders.
-        boolean rtn = super.keyDown(keycode);
-        return rtn;
+        return super.keyDown(keycode);
     }
 }

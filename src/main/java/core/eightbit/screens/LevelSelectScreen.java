@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import rfi2d.engine.ControlBase;
 import rfi2d.engine.GameBase;
 import rfi2d.engine.RenderText;
-import rfi2d.engine.ScreenBase;
 import rfi2d.engine.ui.ButtonControl;
 import rfi2d.engine.ui.ControlClick;
 
@@ -126,8 +125,7 @@ public class LevelSelectScreen extends ScreenBorders {
                 Sounds.playSound(Sounds.menuClick);
                 // The board name is both the file GameScreen loads and the key Settings.getScore
                 // reads the best time from.
-                ScreenBase next = new GameScreen(m_Game, m_LevelsList.get(m_LevelIndx).getBoardName());
-                m_Game.pushScreen(next);
+                m_Game.pushScreen(new GameScreen(m_Game, m_LevelsList.get(m_LevelIndx).getBoardName()));
             }
         };
         m_guimanager.AddControl(m_btnLaunch);

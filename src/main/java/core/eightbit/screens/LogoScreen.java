@@ -88,8 +88,7 @@ public class LogoScreen extends ScreenBase {
         // Clears the stack, this splash included, so the menu ends up as the only screen.
         m_Game.popAll();
 
-        ScreenBase next = new MainMenuLiteScreen(this.m_Game);
-        m_Game.pushScreen(next);
+        m_Game.pushScreen(new MainMenuLiteScreen(m_Game));
 
     }
 }

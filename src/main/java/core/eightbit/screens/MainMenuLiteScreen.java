@@ -11,7 +11,6 @@ import core.eightbit.assets.Sounds;
 
 import rfi2d.engine.ControlBase;
 import rfi2d.engine.GameBase;
-import rfi2d.engine.ScreenBase;
 import rfi2d.engine.ui.ButtonControl;
 import rfi2d.engine.ui.ControlClick;
 
@@ -37,8 +36,7 @@ public class MainMenuLiteScreen extends ScreenBorders {
                 Sounds.playSound(Sounds.menuClick);
                 // A new level select is built on each press, so it always opens on the first level
                 // with best times read again.
-                ScreenBase next = new LevelSelectScreen(m_Game);
-                m_Game.pushScreen(next);
+                m_Game.pushScreen(new LevelSelectScreen(m_Game));
             }
         };
 
@@ -48,8 +46,7 @@ public class MainMenuLiteScreen extends ScreenBorders {
             @Override
             public void OnClick(ControlBase sender) {
                 Sounds.playSound(Sounds.menuClick);
-                ScreenBase next = new OptionsScreen(m_Game);
-                m_Game.pushScreen(next);
+                m_Game.pushScreen(new OptionsScreen(m_Game));
             }
         };
 
