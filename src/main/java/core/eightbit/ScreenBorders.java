@@ -3,6 +3,7 @@ package core.eightbit;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import core.eightbit.assets.Artwork;
+import core.eightbit.utilities.Const;
 
 import rfi2d.engine.GameBase;
 import rfi2d.engine.ScreenBase;
@@ -25,17 +26,17 @@ public abstract class ScreenBorders extends ScreenBase {
 	public void RenderBorders() {
 		// For example, with a width of 1024 and ScreenX 112, the right strip starts at 912 and is
 		// 112 wide, and the left strip is also 112 wide.
-		if (m_Game.getCameraWidth() > 800) {
-			m_Game.getSpriteBatch().draw(m_Borders, m_Game.ScreenX + 800, 0, m_Game.getCameraWidth()
-					- (m_Game.ScreenX + 800), m_Game.getCameraHeight());
+		if (m_Game.getCameraWidth() > Const.GAME_WIDTH) {
+			m_Game.getSpriteBatch().draw(m_Borders, m_Game.ScreenX + Const.GAME_WIDTH, 0, m_Game.getCameraWidth()
+					- (m_Game.ScreenX + Const.GAME_WIDTH), m_Game.getCameraHeight());
 			m_Game.getSpriteBatch().draw(m_Borders, 0, 0, m_Game.ScreenX, m_Game.getCameraHeight());
 		}
 		// For example, with a height of 600 and ScreenTopY 60, the bottom strip is 60 high and the
 		// top strip starts at y=540 and is 60 high.
-		if (m_Game.getCameraHeight() > 480) {
+		if (m_Game.getCameraHeight() > Const.GAME_HEIGHT) {
 			m_Game.getSpriteBatch().draw(m_Borders, 0, 0, m_Game.getCameraWidth(), m_Game.ScreenTopY);
-			m_Game.getSpriteBatch().draw(m_Borders, 0, m_Game.ScreenTopY + 480, m_Game.getCameraWidth(),
-					m_Game.getCameraHeight() - (m_Game.ScreenTopY + 480));
+			m_Game.getSpriteBatch().draw(m_Borders, 0, m_Game.ScreenTopY + Const.GAME_HEIGHT, m_Game.getCameraWidth(),
+					m_Game.getCameraHeight() - (m_Game.ScreenTopY + Const.GAME_HEIGHT));
 		}
 	}
 }

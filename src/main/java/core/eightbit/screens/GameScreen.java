@@ -12,6 +12,7 @@ import core.eightbit.assets.Sounds;
 import core.eightbit.battle.GameController;
 import core.eightbit.mahjong.MahJongBoard;
 import core.eightbit.mahjong.ProgramRunListener;
+import core.eightbit.utilities.Const;
 
 import java.util.Random;
 
@@ -146,7 +147,7 @@ public class GameScreen extends ScreenBorders implements ProgramRunListener {
         if (!m_Dying && !m_Paused) {
             m_Game.getSpriteBatch().begin();
             m_Game.getSpriteBatch().disableBlending();
-            m_Game.draw(m_Background,0,0, 800,480);
+            m_Game.draw(m_Background,0,0, Const.GAME_WIDTH,Const.GAME_HEIGHT);
             m_Game.getSpriteBatch().enableBlending();
 
             // Later draws land on top, so board tiles are drawn over the buttons, and the borders
