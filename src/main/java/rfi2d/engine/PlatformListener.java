@@ -12,7 +12,7 @@ public interface PlatformListener
 	void onExit();
 	void onRateIt();
 	boolean rateCheck();
-	void recordScore(int rating, long score, long time);
+	void recordScore(int leaderBoardID, long score, long time);
 	void recordAchievement(String achievmentID);
 	void onShareIt();
 	void onShowOpenFeint();
