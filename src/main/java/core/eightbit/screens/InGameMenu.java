@@ -25,11 +25,11 @@ public class InGameMenu extends ScreenBorders {
     private final GameController m_GameCntrl;
     private final ScreenBorders m_Background;
 
-    public InGameMenu(GameBase game, final GameController board, final ScreenBorders background) {
+    public InGameMenu(GameBase game, final GameController controller, final ScreenBorders background) {
         super(game);
 
         // This controller is used only by the Reset button.
-        m_GameCntrl = board;
+        m_GameCntrl = controller;
         m_Background = background;
 
         // "Resume"
